@@ -1,0 +1,11 @@
+set -e
+cd target
+for a in dependency/*.aar; do
+  d=${a%.aar}
+  unzip -qo $a -d $d
+  unzip -qo $d/classes.jar -d classes
+  [ ! -d $d/res ] || S="$S -S $d/res"
+  P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
+done
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk -S ../src/main/res $S --extra-packages ${P#:} -J classes -F res.apk
+javac -d classes $(find classes -name R.java)
