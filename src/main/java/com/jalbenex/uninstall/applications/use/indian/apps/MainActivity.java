@@ -1,6 +1,7 @@
 package com.jalbenex.uninstall.applications.use.indian.apps;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -61,6 +62,14 @@ public class MainActivity extends Activity implements Callback<List<Item>> {
     @Override
     public void onFailure(Call<List<Item>> call, Throwable t) {
         Toast.makeText(this, t.getMessage(), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 100 && installed(prefs.getString("DELETE_PACKAGE_NAME", null)) == null) {
+            appItems.remove(prefs.getInt("Position", 0));
+            appAdapter.notifyDataSetChanged();
+        }
     }
 
     private ApplicationInfo installed(String packageName) {

@@ -3,6 +3,7 @@ package com.jalbenex.uninstall.applications.use.indian.apps;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -29,8 +30,16 @@ public class MainActivityTest {
         return shadowOf(activity.recyclerView).innerText();
     }
 
+    private Intent deleteAndUninstall(String uninstalled) {
+        firstRow().findViewById(R.id.deleteButton).performClick();
+        Intent prompt = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity.getPackageManager()).deletePackage(uninstalled);
+        shadowOf(activity).receiveResult(prompt, MainActivity.RESULT_OK, null);
+        return prompt;
+    }
+
     @Test
-    public void listsTogglesAlternativeAndOpensItsLink() throws Exception {
+    public void listsTogglesAlternativeOpensItsLinkAndUninstalls() throws Exception {
         for (String name : new String[] {"alpha", "beta"}) {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(name);
         }
@@ -54,5 +63,13 @@ public class MainActivityTest {
         assertEquals("a2", shadowOf(activity).getNextStartedActivity().toUri(0));
         firstRow().performClick();
         assertEquals(View.GONE, firstRow().findViewById(R.id.sub_item).getVisibility());
+
+        Intent prompt = deleteAndUninstall("gone");
+        assertEquals("package:alpha#Intent;action=android.intent.action.DELETE;end", prompt.toUri(0));
+        assertEquals("alpha A2 beta B2", rows());
+        deleteAndUninstall("alpha");
+        assertEquals("beta B2", rows());
+        deleteAndUninstall("beta");
+        assertEquals("", rows());
     }
 }
