@@ -82,9 +82,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean getValue = appItem.isExpanded();
                 // Flip the stored flag, then rebind this row so the visibility above is reapplied.
-                appItem.setExpanded(!getValue);
+                appItem.setExpanded(!appItem.isExpanded());
                 notifyItemChanged(position);
             }
         });
